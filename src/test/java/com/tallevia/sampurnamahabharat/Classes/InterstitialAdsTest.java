@@ -32,16 +32,19 @@ public class InterstitialAdsTest {
         NavigationActivity.apintr = apintr;
     }
 
-    InterstitialAd startAppAndCountCloses(boolean keepAppListener) {
+    InterstitialAd startApp() {
         home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        if (!keepAppListener) {
-            Interstitial_Ads.inter.setAdListener(new AdListener() {
-                public void onAdClosed() {
-                    closed++;
-                }
-            });
-        }
         return Interstitial_Ads.inter;
+    }
+
+    InterstitialAd startAppAndCountCloses() {
+        InterstitialAd ad = startApp();
+        ad.setAdListener(new AdListener() {
+            public void onAdClosed() {
+                closed++;
+            }
+        });
+        return ad;
     }
 
     void openEntryAndGoBack() {
@@ -52,12 +55,12 @@ public class InterstitialAdsTest {
 
     @Test
     public void loadedAtStartShownOnBackWhenLoadedAndReloadedAfterClose() {
-        InterstitialAd ad = startAppAndCountCloses(true);
+        InterstitialAd ad = startApp();
         assertTrue(ad.isLoaded());
         openEntryAndGoBack();
         assertTrue(ad.isLoaded());
 
-        ad = startAppAndCountCloses(false);
+        ad = startAppAndCountCloses();
         openEntryAndGoBack();
         assertEquals(1, closed);
         assertFalse(ad.isLoaded());
@@ -68,7 +71,7 @@ public class InterstitialAdsTest {
     @Test
     public void emptyUnitIdShowsNoInterstitial() {
         NavigationActivity.apintr = "";
-        InterstitialAd ad = startAppAndCountCloses(false);
+        InterstitialAd ad = startAppAndCountCloses();
         openEntryAndGoBack();
         assertEquals(0, closed);
         assertTrue(ad.isLoaded());
