@@ -267,4 +267,11 @@ public class DiscriptionActivity extends AppCompatActivity {
             Interstitial_Ads.ShowIAd();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen destroyed without back (rotation) stops its network retry here too.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +165,9 @@ public class AppJobsTest {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.img_book).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.img_book).getVisibility());
         assertEquals(View.GONE, row(2).findViewById(R.id.img_book).getVisibility());
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("AbstractCursor.close"));
+        }
     }
 
     @Test

@@ -71,6 +71,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             ln = c.getString(0);
         }
+        c.close();
         return ln;
     }
 
