@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    String adUnitId;
-    AdRequest request;
     AdListener listener;
     boolean loaded;
 
@@ -14,11 +12,9 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
         loaded = true;
     }
 
