@@ -60,13 +60,13 @@ public class DiscriptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discription);
-        txt_disc = (TextView) findViewById(R.id.txt_disc);
-        txt_title = (TextView) findViewById(R.id.txt_title);
-        txt_disc2 = (TextView) findViewById(R.id.txt_disc2);
-        txt_ids = (TextView) findViewById(R.id.txt_ids);
-        adMobViewPlay = (RelativeLayout) findViewById(R.id.adMobViewPlay);
-        rel_rec = (RelativeLayout) findViewById(R.id.rel_recl);
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        txt_disc = findViewById(R.id.txt_disc);
+        txt_title = findViewById(R.id.txt_title);
+        txt_disc2 = findViewById(R.id.txt_disc2);
+        txt_ids = findViewById(R.id.txt_ids);
+        adMobViewPlay = findViewById(R.id.adMobViewPlay);
+        rel_rec = findViewById(R.id.rel_recl);
+        toolbar = findViewById(R.id.toolBar);
         dataBaseHelper = new DataBaseHelper(DiscriptionActivity.this);
         dataBaseHelper.insertbook();
         Intent discription_Intent = getIntent();
@@ -182,10 +182,10 @@ public class DiscriptionActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.textsize_dialog);
                 // Re-reads the saved size so the dialog can highlight the current choice.
                 fontsizes = prefs_fontsize.getFloat("fontsizes", 18);
-                btn_medium = (Button) dialog.findViewById(R.id.btn_medium);
-                btn_large = (Button) dialog.findViewById(R.id.btn_large);
-                btn_small = (Button) dialog.findViewById(R.id.btn_small);
-                close_btn = (ImageView) dialog.findViewById(R.id.close_btn);
+                btn_medium = dialog.findViewById(R.id.btn_medium);
+                btn_large = dialog.findViewById(R.id.btn_large);
+                btn_small = dialog.findViewById(R.id.btn_small);
+                close_btn = dialog.findViewById(R.id.close_btn);
                 prefs_fontsize = getSharedPreferences("fontsizes", Context.MODE_PRIVATE);
                 edt_fontsize = prefs_fontsize.edit();
                 // Exact float comparison holds because only the whole numbers 18, 20 and 22 are

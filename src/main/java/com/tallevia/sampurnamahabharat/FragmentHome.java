@@ -34,7 +34,7 @@ public class FragmentHome extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homefragment, container, false);
-        list_adhyaytype = (RecyclerView) view.findViewById(R.id.list_adhyaytype);
+        list_adhyaytype = view.findViewById(R.id.list_adhyaytype);
         // The four arrays are handed to the adapter side by side. Their lengths and order must
         // stay aligned in the resources.
         stringArray = getResources().getStringArray(R.array.title);
@@ -42,8 +42,8 @@ public class FragmentHome extends Fragment {
         stringDisc2 = getResources().getStringArray(R.array.discription2);
         stringids = getResources().getStringArray(R.array.ids);
 
-        relative_lay = (RelativeLayout) view.findViewById(R.id.relative_lay);
-        rel_rec =  (RelativeLayout) view.findViewById(R.id.rel_rec);
+        relative_lay = view.findViewById(R.id.relative_lay);
+        rel_rec = view.findViewById(R.id.rel_rec);
 
 
         list_adhyaytype.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -33,12 +33,12 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
 
         public ViewHolder(View view) {
             super(view);
-            txt_adhyaytype = (TextView) view.findViewById(R.id.txt_adhyaytype);
-            txt_disc = (TextView) view.findViewById(R.id.txt_disc);
-            txt_disc2 = (TextView) view.findViewById(R.id.txt_disc2);
-            linear_type = (LinearLayout) view.findViewById(R.id.linear_type);
-            img_book = (ImageView) view.findViewById(R.id.img_book);
-            txt_id = (TextView) view.findViewById(R.id.txt_id);
+            txt_adhyaytype = view.findViewById(R.id.txt_adhyaytype);
+            txt_disc = view.findViewById(R.id.txt_disc);
+            txt_disc2 = view.findViewById(R.id.txt_disc2);
+            linear_type = view.findViewById(R.id.linear_type);
+            img_book = view.findViewById(R.id.img_book);
+            txt_id = view.findViewById(R.id.txt_id);
 
         }
     }
