@@ -94,9 +94,9 @@ public class DiscriptionActivity extends AppCompatActivity {
             txt_disc2.setText(Html.fromHtml(lyrics2,Html.FROM_HTML_MODE_LEGACY));
             txt_ids.setText(Html.fromHtml(ids,Html.FROM_HTML_MODE_LEGACY));
         } else {
-            txt_title.setText((titlename));
-            txt_disc.setText((lyrics));
-            txt_disc2.setText((lyrics2));
+            txt_title.setText(titlename);
+            txt_disc.setText(lyrics);
+            txt_disc2.setText(lyrics2);
             txt_ids.setText(ids);
         }
         // Only these three views take the saved size; txt_ids keeps its layout size.
@@ -178,7 +178,7 @@ public class DiscriptionActivity extends AppCompatActivity {
             case R.id.font_size:
                 final Dialog dialog = new Dialog(DiscriptionActivity.this);
                 dialog.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.textsize_dialog);
                 // Re-reads the saved size so the dialog can highlight the current choice.
                 fontsizes = prefs_fontsize.getFloat("fontsizes", 18);
@@ -204,7 +204,6 @@ public class DiscriptionActivity extends AppCompatActivity {
                         txt_disc.setTextSize(18);
                         txt_disc2.setTextSize(18);
                         edt_fontsize.putFloat("fontsizes", 18);
-                        edt_fontsize.putFloat("fontsizes", 18);
                         // Every size choice stores Color.GRAY under "colour1Key".
                         edt_fontsize.putInt("colour1Key", Color.GRAY);
                         btn_small.setBackgroundColor(getResources().getColor(R.color.fontcolor));
@@ -221,7 +220,6 @@ public class DiscriptionActivity extends AppCompatActivity {
                         txt_disc.setTextSize(20);
                         txt_disc2.setTextSize(20);
                         edt_fontsize.putFloat("fontsizes", 20);
-                        edt_fontsize.putFloat("fontsizes", 20);
                         edt_fontsize.putInt("colour1Key", Color.GRAY);
                         btn_medium.setBackgroundColor(getResources().getColor(R.color.fontcolor));
                         edt_fontsize.commit();
@@ -234,7 +232,6 @@ public class DiscriptionActivity extends AppCompatActivity {
                         txt_title.setTextSize(22);
                         txt_disc.setTextSize(22);
                         txt_disc2.setTextSize(22);
-                        edt_fontsize.putFloat("fontsizes", 22);
                         edt_fontsize.putFloat("fontsizes", 22);
                         edt_fontsize.putInt("colour1Key", Color.GRAY);
                         btn_large.setBackgroundColor(getResources().getColor(R.color.fontcolor));

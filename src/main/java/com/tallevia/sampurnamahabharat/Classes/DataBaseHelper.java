@@ -78,7 +78,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public boolean isbook(String bmarknmae) {
         boolean isbool;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAMEFAV + " where " + F_LID + "=?", new String[]{String.valueOf(bmarknmae)});
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAMEFAV + " where " + F_LID + "=?", new String[]{bmarknmae});
         if (cursor.getCount() > 0) {
             isbool = true;
         } else {
