@@ -46,7 +46,7 @@ public class DiscriptionActivity extends AppCompatActivity {
     SharedPreferences.Editor edt_fontsize;
     float fontsizes;
     int color_btn;
-    String lyrics, lyrics2, ids, titlename;
+    String description, description2, ids, titlename;
     private Menu mOptionsMenu;
     Handler handler;
     Interstitial_Ads interAds;
@@ -71,8 +71,8 @@ public class DiscriptionActivity extends AppCompatActivity {
         dataBaseHelper.insertbook();
         Intent discription_Intent = getIntent();
         titlename = discription_Intent.getStringExtra("name");
-        lyrics = discription_Intent.getStringExtra("lyrics");
-        lyrics2 = discription_Intent.getStringExtra("lyrics2");
+        description = discription_Intent.getStringExtra("lyrics");
+        description2 = discription_Intent.getStringExtra("lyrics2");
         ids = discription_Intent.getStringExtra("ids");
 
         if (toolbar != null) {
@@ -90,13 +90,13 @@ public class DiscriptionActivity extends AppCompatActivity {
         // including any tags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             txt_title.setText(Html.fromHtml(titlename,Html.FROM_HTML_MODE_LEGACY));
-            txt_disc.setText(Html.fromHtml(lyrics,Html.FROM_HTML_MODE_LEGACY));
-            txt_disc2.setText(Html.fromHtml(lyrics2,Html.FROM_HTML_MODE_LEGACY));
+            txt_disc.setText(Html.fromHtml(description,Html.FROM_HTML_MODE_LEGACY));
+            txt_disc2.setText(Html.fromHtml(description2,Html.FROM_HTML_MODE_LEGACY));
             txt_ids.setText(Html.fromHtml(ids,Html.FROM_HTML_MODE_LEGACY));
         } else {
             txt_title.setText(titlename);
-            txt_disc.setText(lyrics);
-            txt_disc2.setText(lyrics2);
+            txt_disc.setText(description);
+            txt_disc2.setText(description2);
             txt_ids.setText(ids);
         }
         // Only these three views take the saved size; txt_ids keeps its layout size.
@@ -115,7 +115,7 @@ public class DiscriptionActivity extends AppCompatActivity {
             public void run() {
                 try {
                     if (GlobleFun.isNetworkConnectionAvailable(getApplicationContext())) {
-                        GlobleFun.getDisplayHeight(DiscriptionActivity.this, rel_rec);
+                        GlobleFun.setMarginsForDisplayHeight(DiscriptionActivity.this, rel_rec);
                         adView = new AdView(getApplicationContext());
                         adView.setAdSize(AdSize.SMART_BANNER);
                         adView.setAdUnitId(NavigationActivity.apban);

@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class FragmentHome extends Fragment {
     RelativeLayout relative_lay,rel_rec;
     RecyclerView list_adhyaytype;
-    String[] stringArray, stringDisc, stringDisc2, stringids;
+    String[] stringTitles, stringDisc, stringDisc2, stringids;
     Menu menu;
     /**
      * Static adapter, replaced each time the view is created.
@@ -37,7 +37,7 @@ public class FragmentHome extends Fragment {
         list_adhyaytype = view.findViewById(R.id.list_adhyaytype);
         // The four arrays are handed to the adapter side by side. Their lengths and order must
         // stay aligned in the resources.
-        stringArray = getResources().getStringArray(R.array.title);
+        stringTitles = getResources().getStringArray(R.array.title);
         stringDisc = getResources().getStringArray(R.array.discription);
         stringDisc2 = getResources().getStringArray(R.array.discription2);
         stringids = getResources().getStringArray(R.array.ids);
@@ -47,7 +47,7 @@ public class FragmentHome extends Fragment {
 
 
         list_adhyaytype.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mahabharatListAdapter=new MahabharatListAdapter(getActivity(), Arrays.asList(stringArray), Arrays.asList(stringDisc), Arrays.asList(stringDisc2), Arrays.asList(stringids));
+        mahabharatListAdapter=new MahabharatListAdapter(getActivity(), Arrays.asList(stringTitles), Arrays.asList(stringDisc), Arrays.asList(stringDisc2), Arrays.asList(stringids));
         list_adhyaytype.setAdapter(mahabharatListAdapter);
 
         // Requires NavigationActivity.navigationView to be set before this view is created.

@@ -65,26 +65,26 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public String getbookmarkdata() {
         SQLiteDatabase db = this.getWritableDatabase();
         String selectQuery = "SELECT flid FROM " + TABLE_NAMEFAV;
-        String ln = "";
+        String flid = "";
         Cursor c = db.rawQuery(selectQuery, null);
         // An empty table yields "", meaning there is no bookmark.
         if (c.moveToFirst()) {
-            ln = c.getString(0);
+            flid = c.getString(0);
         }
         c.close();
-        return ln;
+        return flid;
     }
 
-    public boolean isbook(String bmarknmae) {
-        boolean isbool;
+    public boolean isbook(String flid) {
+        boolean isBookmarked;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAMEFAV + " where " + F_LID + "=?", new String[]{bmarknmae});
+        Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAMEFAV + " where " + F_LID + "=?", new String[]{flid});
         if (cursor.getCount() > 0) {
-            isbool = true;
+            isBookmarked = true;
         } else {
-            isbool = false;
+            isBookmarked = false;
         }
         cursor.close();
-        return isbool;
+        return isBookmarked;
     }
 }

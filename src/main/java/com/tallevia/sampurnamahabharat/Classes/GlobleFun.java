@@ -31,7 +31,7 @@ public class GlobleFun {
         return activeNetwork != null;
     }
 
-    public static void getDisplayHeight(Context context, RelativeLayout relative_add) {
+    public static void setMarginsForDisplayHeight(Context context, RelativeLayout relative_add) {
         // Throws ClassCastException unless context is an Activity.
         Activity activity = (Activity) context;
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * The four lists are parallel: item n of each describes the same row, so they must have equal
- * length. The count comes from values.
+ * length. The count comes from titles.
  */
 public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAdapter.ViewHolder> {
 
@@ -43,15 +43,15 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
         }
     }
 
-    List<String> values, lyrics, lyrics1, id;
+    List<String> titles, descriptions, descriptions2, ids;
     Context context1;
 
-    public MahabharatListAdapter(Context context, List<String> lisname, List<String> fstlry, List<String> seclry, List<String> ids) {
+    public MahabharatListAdapter(Context context, List<String> titles, List<String> descriptions, List<String> descriptions2, List<String> ids) {
         context1 = context;
-        values = lisname;
-        lyrics = fstlry;
-        lyrics1 = seclry;
-        id = ids;
+        this.titles = titles;
+        this.descriptions = descriptions;
+        this.descriptions2 = descriptions2;
+        this.ids = ids;
     }
 
     @Override
@@ -62,10 +62,10 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txt_adhyaytype.setText(values.get(position));
-        holder.txt_disc.setText(lyrics.get(position));
-        holder.txt_disc2.setText(lyrics1.get(position));
-        holder.txt_id.setText(id.get(position));
+        holder.txt_adhyaytype.setText(titles.get(position));
+        holder.txt_disc.setText(descriptions.get(position));
+        holder.txt_disc2.setText(descriptions2.get(position));
+        holder.txt_id.setText(ids.get(position));
 
         // Replaces DiscriptionActivity's shared helper on every bind. getbookmarkdata below goes
         // through it.
@@ -76,10 +76,10 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
             public void onClick(View view) {
                 Intent intent = new Intent(context1, DiscriptionActivity.class);
                 // DiscriptionActivity receives the row's four values under these extra keys.
-                intent.putExtra("name", values.get(position));
-                intent.putExtra("lyrics", lyrics.get(position));
-                intent.putExtra("lyrics2", lyrics1.get(position));
-                intent.putExtra("ids", id.get(position));
+                intent.putExtra("name", titles.get(position));
+                intent.putExtra("lyrics", descriptions.get(position));
+                intent.putExtra("lyrics2", descriptions2.get(position));
+                intent.putExtra("ids", ids.get(position));
                 // Needed because context1 need not be an Activity. Starting an activity from other
                 // contexts requires a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -89,9 +89,9 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
         });
         
 
-        String getid = DiscriptionActivity.dataBaseHelper.getbookmarkdata();
+        String bookmarkedId = DiscriptionActivity.dataBaseHelper.getbookmarkdata();
        // The icon marks only the row whose shown id equals the stored flid.
-       if (holder.txt_id.getText().toString().equals(getid))
+       if (holder.txt_id.getText().toString().equals(bookmarkedId))
             {
                 holder.img_book.setVisibility(View.VISIBLE);
             }
@@ -107,6 +107,6 @@ public class MahabharatListAdapter extends RecyclerView.Adapter<MahabharatListAd
 
     @Override
     public int getItemCount() {
-        return values.size();
+        return titles.size();
     }
 }

@@ -25,7 +25,7 @@ public class GlobleFunTest {
         int[] marginsDp = {35, 50, 90};
         for (int i = 0; i < heightsDp.length; i++) {
             dm.heightPixels = heightsDp[i] * 2;
-            GlobleFun.getDisplayHeight(activity, content);
+            GlobleFun.setMarginsForDisplayHeight(activity, content);
             assertEquals(marginsDp[i] * 2, ((RelativeLayout.LayoutParams) content.getLayoutParams()).bottomMargin);
         }
     }
